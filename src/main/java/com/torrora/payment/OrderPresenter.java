@@ -1,0 +1,61 @@
+package com.torrora.payment;
+
+import org.json.JSONObject;
+
+public class OrderPresenter extends PresenterBase<OrderPresenter.OrderView> {
+    public OrderPresenter(OrderView view) {
+        super(view);
+    }
+
+    /**
+     * Each callback checks getView() for null, so a response that arrives after the view is gone
+     * is dropped.
+     */
+    public void checkOrder(String orderId) {
+        ApiClient.instance.checkOrder(orderId, new RequestCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                if (getView() != null) {
+                    getView().onCheckSuccess();
+                }
+            }
+
+            @Override
+            public void onFailed(@org.jetbrains.annotations.NotNull RequestError result) {
+                if (getView() != null) {
+                    getView().onCheckFailed(result.getMessage());
+                }
+            }
+        });
+    }
+
+    public void reportPayment(String channelOrderNo, String productId, String price) {
+        // The price is passed as a string, unchanged. Failures report only RequestError's message
+        // to the view.
+        ApiClient.instance.reportPayment("6", channelOrderNo, productId, price, "", new RequestCallback<JSONObject>() {
+            @Override
+            public void onSuccess(JSONObject result) {
+                if (getView() != null) {
+                    getView().onReportSuccess();
+                }
+            }
+
+            @Override
+            public void onFailed(@org.jetbrains.annotations.NotNull RequestError result) {
+                if (getView() != null) {
+                    getView().onReportFailed(result.getMessage());
+                }
+            }
+        });
+    }
+
+    /**
+     * The onCheck callbacks answer checkOrder and the onReport callbacks answer reportPayment.
+     */
+    public interface OrderView {
+        void onCheckSuccess();
+        void onReportFailed(String message);
+        void onReportSuccess();
+        void onCheckFailed(String message);
+    }
+}

@@ -1,0 +1,105 @@
+package com.torrora.payment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.torrora.android.sdk.R;
+
+public class WaitingDialog extends DialogFragment {
+    private String message = "";
+
+    private WaitingDialog() {
+    }
+
+    /**
+     * The tag is the simple class name, so there is at most one waiting dialog per fragment
+     * manager.
+     */
+    public static void dismissWaiting(FragmentActivity fragmentActivity) {
+        if (fragmentActivity != null) {
+            WaitingDialog dialog = (WaitingDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag(WaitingDialog.class.getSimpleName());
+            // Only an added and visible dialog is dismissed; one whose show is still pending
+            // stays.
+            if (dialog != null && dialog.isAdded() && dialog.isVisible()) {
+                dialog.dismiss();
+            }
+        }
+    }
+
+    /**
+     * An existing tagged fragment is reused. Its message is set even when it is already visible,
+     * but it is not shown again. The text is only read in onCreateView, so a new message appears
+     * only once the view is rebuilt.
+     */
+    public static void show(FragmentActivity fragmentActivity, String str) {
+        if (fragmentActivity != null) {
+            WaitingDialog dialog = (WaitingDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag(WaitingDialog.class.getSimpleName());
+            if (dialog == null) {
+                dialog = new WaitingDialog();
+                dialog.message = str;
+            } else {
+                dialog.message = str;
+                if (dialog.isVisible()) {
+                    return;
+                }
+            }
+            dialog.show(fragmentActivity.getSupportFragmentManager(), WaitingDialog.class.getSimpleName());
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // 1 is STYLE_NO_TITLE.
+        setStyle(1, R.style.DialogTransparentStyle);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(R.layout.hw_dialog_prompt_waiting, viewGroup);
+        // An optional drawable is looked up by name in the host package. 0 means it is absent, and
+        // the layout's own background stays.
+        int identifier = getResources().getIdentifier("sdk_waiting_bg", "drawable", requireActivity().getPackageName());
+        if (identifier != 0) {
+            inflate.findViewById(R.id.ll_waiting).setBackgroundResource(identifier);
+        }
+        TextView textView = (TextView) inflate.findViewById(R.id.tv_msg);
+        // 8 is GONE and 0 is VISIBLE; an empty or null message hides the text view.
+        if (TextUtils.isEmpty(this.message)) {
+            textView.setVisibility(8);
+        } else {
+            textView.setVisibility(0);
+            textView.setText(this.message);
+        }
+        setCancelable(false);
+        if (getDialog() != null) {
+            getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
+                @Override
+                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                    // Action 1 is ACTION_UP, so the listener is told once per key release.
+                    // Returning false leaves the event unconsumed.
+                    if (keyEvent.getAction() == 1 && (WaitingDialog.this.getActivity() instanceof BackPressListener)) {
+                        Log.d("GSWaitingDialog", "onBack");
+                        ((BackPressListener) WaitingDialog.this.getActivity()).onDialogBackPressed();
+                    }
+                    return false;
+                }
+            });
+        }
+        return inflate;
+    }
+
+    public interface BackPressListener {
+        void onDialogBackPressed();
+    }
+}
