@@ -1,0 +1,4 @@
+package com.torrora.android.sdk.bean;
+
+public class QGRoleInfo {
+}

@@ -1,0 +1,4 @@
+package com.torrora.payment;
+
+class PendingTask {
+}

@@ -1,0 +1,36 @@
+// Stand-in for the SDK's payment server: checkOrder knows the channel order numbers reported to it.
+package com.torrora.stub;
+
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class PaymentServer {
+    public static String start() throws IOException {
+        Set<String> reported = ConcurrentHashMap.newKeySet();
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            String order = URLDecoder.decode(exchange.getRequestURI().getRawQuery().replaceAll(".*\\b(orderId|channelOrderNo)=([^&]*).*", "$2"), StandardCharsets.UTF_8);
+            String error = null;
+            if (exchange.getRequestURI().getPath().equals("/checkOrder")) {
+                error = reported.contains(order) ? null : "unknown order";
+            } else if (order.isEmpty()) {
+                error = "empty channelOrderNo";
+            } else {
+                reported.add(order);
+            }
+            byte[] body = ("{\"code\":" + (error == null ? "0}" : "1,\"message\":\"" + error + "\"}")).getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        server.start();
+        return "http://" + server.getAddress().getHostString() + ":" + server.getAddress().getPort() + "/";
+    }
+}
