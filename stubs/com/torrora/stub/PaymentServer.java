@@ -17,12 +17,10 @@ public class PaymentServer {
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             String order = URLDecoder.decode(exchange.getRequestURI().getRawQuery().replaceAll(".*\\b(orderId|channelOrderNo)=([^&]*).*", "$2"), StandardCharsets.UTF_8);
-            String error = null;
+            String error = order.isEmpty() ? "empty channelOrderNo" : null;
             if (exchange.getRequestURI().getPath().equals("/checkOrder")) {
                 error = reported.contains(order) ? null : "unknown order";
-            } else if (order.isEmpty()) {
-                error = "empty channelOrderNo";
-            } else {
+            } else if (error == null) {
                 reported.add(order);
             }
             byte[] body = ("{\"code\":" + (error == null ? "0}" : "1,\"message\":\"" + error + "\"}")).getBytes(StandardCharsets.UTF_8);
