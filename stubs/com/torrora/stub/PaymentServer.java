@@ -1,4 +1,4 @@
-// Stand-in for the SDK's payment server: checkOrder knows the channel order numbers reported to it.
+// Stand-in for the SDK's payment server.
 package com.torrora.stub;
 
 import com.sun.net.httpserver.HttpServer;
@@ -6,7 +6,6 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -16,7 +15,7 @@ public class PaymentServer {
         Set<String> reported = ConcurrentHashMap.newKeySet();
         HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            String order = URLDecoder.decode(exchange.getRequestURI().getRawQuery().replaceAll(".*\\b(orderId|channelOrderNo)=([^&]*).*", "$2"), StandardCharsets.UTF_8);
+            String order = exchange.getRequestURI().getQuery().replaceAll(".*\\b(orderId|channelOrderNo)=([^&]*).*", "$2");
             String error = order.isEmpty() ? "empty channelOrderNo" : null;
             if (exchange.getRequestURI().getPath().equals("/checkOrder")) {
                 error = reported.contains(order) ? null : "unknown order";

@@ -1,4 +1,4 @@
-// Stand-in for Google Play billing: a connected client sells what catalog lists, unpaid unless a test sets paid.
+// Stand-in for Google Play billing: unpaid unless a test sets paid.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -7,7 +7,6 @@ import android.content.Context;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 import java.util.stream.Collectors;
 
 public class BillingClient {
@@ -33,6 +32,6 @@ public class BillingClient {
     }
 
     public String launchBillingFlow(Activity activity, SkuDetails skuDetails) {
-        return connected && paid ? "GPA." + UUID.randomUUID() : null;
+        return connected && paid ? "GPA." + System.nanoTime() : null;
     }
 }

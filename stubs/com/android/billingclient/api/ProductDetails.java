@@ -1,4 +1,4 @@
-// Stand-in for the billing library's ProductDetails.
+// Billing stand-in: ProductDetails.
 package com.android.billingclient.api;
 
 public class ProductDetails {

@@ -1,4 +1,4 @@
-// Stand-in for the billing library's SkuDetails.
+// Billing stand-in: SkuDetails.
 package com.android.billingclient.api;
 
 public class SkuDetails {

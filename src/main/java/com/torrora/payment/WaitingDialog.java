@@ -18,7 +18,7 @@ import com.torrora.android.sdk.R;
 public class WaitingDialog extends DialogFragment {
     private String message = "";
 
-    private WaitingDialog() {
+    public WaitingDialog() {
     }
 
     /**
@@ -37,7 +37,7 @@ public class WaitingDialog extends DialogFragment {
     }
 
     /**
-     * An existing tagged fragment is reused. Its message is set even when it is already visible,
+     * An existing tagged fragment is reused. Its message is set even when it is already added,
      * but it is not shown again. The text is only read in onCreateView, so a new message appears
      * only once the view is rebuilt.
      */
@@ -49,7 +49,7 @@ public class WaitingDialog extends DialogFragment {
                 dialog.message = str;
             } else {
                 dialog.message = str;
-                if (dialog.isVisible()) {
+                if (dialog.isAdded()) {
                     return;
                 }
             }
@@ -60,8 +60,17 @@ public class WaitingDialog extends DialogFragment {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
+        if (bundle != null) {
+            this.message = bundle.getString("message");
+        }
         // 1 is STYLE_NO_TITLE.
         setStyle(1, R.style.DialogTransparentStyle);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle bundle) {
+        super.onSaveInstanceState(bundle);
+        bundle.putString("message", this.message);
     }
 
     @Override
@@ -86,9 +95,9 @@ public class WaitingDialog extends DialogFragment {
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    // Action 1 is ACTION_UP, so the listener is told once per key release.
+                    // Action 1 is ACTION_UP and 4 is KEYCODE_BACK: told once per back key release.
                     // Returning false leaves the event unconsumed.
-                    if (keyEvent.getAction() == 1 && (WaitingDialog.this.getActivity() instanceof BackPressListener)) {
+                    if (keyEvent.getAction() == 1 && i == 4 && (WaitingDialog.this.getActivity() instanceof BackPressListener)) {
                         Log.d("GSWaitingDialog", "onBack");
                         ((BackPressListener) WaitingDialog.this.getActivity()).onDialogBackPressed();
                     }

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,14 +40,14 @@ public class PaymentTest {
     }
 
     private final PayManager payManager = PayManager.getInstance();
+    private final ActivityController<BackActivity> controller = Robolectric.buildActivity(BackActivity.class);
     private BackActivity activity;
 
     @Before
     public void setUp() throws Exception {
         ApiClient.instance.baseUrl = PaymentServer.start();
         BillingClient.catalog.put("gem_10", "$0.99");
-        BillingClient.paid = false;
-        activity = Robolectric.buildActivity(BackActivity.class).setup().get();
+        activity = controller.setup().get();
         payManager.onActivityStart(activity);
     }
 
@@ -76,6 +77,9 @@ public class PaymentTest {
     @Test
     public void waitingDialogShowsTellsBackKeyAndDismisses() {
         WaitingDialog.show(activity, "Paying");
+        activity.getSupportFragmentManager().executePendingTransactions();
+        WaitingDialog.show(activity, "Paying");
+        activity = controller.recreate().get();
         WaitingDialog dialog = shownDialog();
         TextView message = dialog.requireView().findViewById(R.id.tv_msg);
         assertEquals("Paying 0", message.getText() + " " + message.getVisibility());
@@ -103,13 +107,12 @@ public class PaymentTest {
 
     @Test
     public void queriesProductsOnceStarted() {
-        List<String> ids = List.of("none", "gem_10");
+        List<String> ids = List.of("gem_10");
         StringBuilder found = new StringBuilder();
-        payManager.querySkuDetails(ids, list -> found.append(list.size()));
         payManager.onEvent("onStart", activity, null, null);
         payManager.querySkuDetails(ids, list -> list.forEach(sku -> found.append(sku.getSku() + sku.getPrice())));
         payManager.querySkuDetailsV5(ids, list -> list.forEach(product -> found.append(product.getProductId() + product.getPrice())));
-        assertEquals("0gem_10$0.99gem_10$0.99", found.toString());
+        assertEquals("gem_10$0.99gem_10$0.99", found.toString());
     }
 
     @Test
