@@ -63,8 +63,7 @@ public class WaitingDialog extends DialogFragment {
         if (bundle != null) {
             this.message = bundle.getString("message");
         }
-        // 1 is STYLE_NO_TITLE.
-        setStyle(1, R.style.DialogTransparentStyle);
+        setStyle(STYLE_NO_TITLE, R.style.DialogTransparentStyle);
     }
 
     @Override
@@ -83,11 +82,11 @@ public class WaitingDialog extends DialogFragment {
             inflate.findViewById(R.id.ll_waiting).setBackgroundResource(identifier);
         }
         TextView textView = (TextView) inflate.findViewById(R.id.tv_msg);
-        // 8 is GONE and 0 is VISIBLE; an empty or null message hides the text view.
+        // An empty or null message hides the text view.
         if (TextUtils.isEmpty(this.message)) {
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
         } else {
-            textView.setVisibility(0);
+            textView.setVisibility(View.VISIBLE);
             textView.setText(this.message);
         }
         setCancelable(false);
@@ -95,9 +94,9 @@ public class WaitingDialog extends DialogFragment {
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
-                    // Action 1 is ACTION_UP and 4 is KEYCODE_BACK: told once per back key release.
+                    // Told once per back key release.
                     // Returning false leaves the event unconsumed.
-                    if (keyEvent.getAction() == 1 && i == 4 && (WaitingDialog.this.getActivity() instanceof BackPressListener)) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK && (WaitingDialog.this.getActivity() instanceof BackPressListener)) {
                         Log.d("GSWaitingDialog", "onBack");
                         ((BackPressListener) WaitingDialog.this.getActivity()).onDialogBackPressed();
                     }

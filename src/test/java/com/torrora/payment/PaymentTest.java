@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -88,7 +89,7 @@ public class PaymentTest {
         WaitingDialog.dismissWaiting(activity);
         assertNull(shownDialog());
         WaitingDialog.show(activity, "");
-        assertEquals(8, shownDialog().requireView().findViewById(R.id.tv_msg).getVisibility());
+        assertEquals(View.GONE, shownDialog().requireView().findViewById(R.id.tv_msg).getVisibility());
     }
 
     @Test
