@@ -35,7 +35,7 @@ public class TaskScheduler {
      * Any RuntimeException from the main-looper lookup becomes null, so callers can fall back
      * instead of failing.
      */
-    static Object mainLooper() {
+    static Looper mainLooper() {
         try {
             return Looper.getMainLooper();
         } catch (RuntimeException ignored) {
@@ -59,9 +59,9 @@ public class TaskScheduler {
             return this.uiHandler;
         }
         if (RuntimeChecks.isAndroidRuntime()) {
-            Object looper = mainLooper();
+            Looper looper = mainLooper();
             if (looper != null) {
-                return new UiHandler.LooperHandler((Looper) looper);
+                return new UiHandler.LooperHandler(looper);
             }
         }
         return null;

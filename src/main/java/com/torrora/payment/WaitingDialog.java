@@ -81,7 +81,7 @@ public class WaitingDialog extends DialogFragment {
         if (identifier != 0) {
             inflate.findViewById(R.id.ll_waiting).setBackgroundResource(identifier);
         }
-        TextView textView = (TextView) inflate.findViewById(R.id.tv_msg);
+        TextView textView = inflate.findViewById(R.id.tv_msg);
         // An empty or null message hides the text view.
         if (TextUtils.isEmpty(this.message)) {
             textView.setVisibility(View.GONE);
