@@ -1,5 +1,6 @@
 package com.torrora.payment;
 
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 public class OrderPresenter extends PresenterBase<OrderPresenter.OrderView> {
@@ -21,7 +22,7 @@ public class OrderPresenter extends PresenterBase<OrderPresenter.OrderView> {
             }
 
             @Override
-            public void onFailed(@org.jetbrains.annotations.NotNull RequestError result) {
+            public void onFailed(@NotNull RequestError result) {
                 if (getView() != null) {
                     getView().onCheckFailed(result.getMessage());
                 }
@@ -41,7 +42,7 @@ public class OrderPresenter extends PresenterBase<OrderPresenter.OrderView> {
             }
 
             @Override
-            public void onFailed(@org.jetbrains.annotations.NotNull RequestError result) {
+            public void onFailed(@NotNull RequestError result) {
                 if (getView() != null) {
                     getView().onReportFailed(result.getMessage());
                 }

@@ -14,6 +14,7 @@ import com.torrora.android.sdk.utils.log.QGLog;
 
 import java.util.List;
 
+import org.jetbrains.annotations.NotNull;
 import org.json.JSONObject;
 
 public class PayManager extends BasePayment {
@@ -47,7 +48,7 @@ public class PayManager extends BasePayment {
     }
 
     @Override
-    public void pay(@org.jetbrains.annotations.NotNull Activity activity, @org.jetbrains.annotations.NotNull QGOrderInfo orderInfo, @org.jetbrains.annotations.NotNull QGRoleInfo roleInfo) {
+    public void pay(@NotNull Activity activity, @NotNull QGOrderInfo orderInfo, @NotNull QGRoleInfo roleInfo) {
         // The base-class handling runs before the Google Play purchase is launched.
         super.pay(activity, orderInfo, roleInfo);
         QGLog.d("PayManager", "callGooglePlay");
@@ -59,7 +60,7 @@ public class PayManager extends BasePayment {
      * data, "singleOrderFinish" is skipped. A missing orderId is passed on as an empty string,
      * because optString returns "" by default.
      */
-    public void onEvent(@org.jetbrains.annotations.NotNull String event, Activity activity, View view, JSONObject data) {
+    public void onEvent(@NotNull String event, Activity activity, View view, JSONObject data) {
         if (event.equals("onStart")) {
             GooglePlayBilling.instance.start(activity);
         } else if (event.equals("singleOrderFinish") && data != null) {
