@@ -22,9 +22,9 @@ public class OrderPresenter extends PresenterBase<OrderPresenter.OrderView> {
             }
 
             @Override
-            public void onFailed(@NotNull RequestError result) {
+            public void onFailed(@NotNull RequestError error) {
                 if (getView() != null) {
-                    getView().onCheckFailed(result.getMessage());
+                    getView().onCheckFailed(error.getMessage());
                 }
             }
         });
@@ -42,9 +42,9 @@ public class OrderPresenter extends PresenterBase<OrderPresenter.OrderView> {
             }
 
             @Override
-            public void onFailed(@NotNull RequestError result) {
+            public void onFailed(@NotNull RequestError error) {
                 if (getView() != null) {
-                    getView().onReportFailed(result.getMessage());
+                    getView().onReportFailed(error.getMessage());
                 }
             }
         });

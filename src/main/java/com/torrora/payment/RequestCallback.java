@@ -3,5 +3,5 @@ package com.torrora.payment;
 public interface RequestCallback<T> {
     void onSuccess(T result);
 
-    void onFailed(RequestError result);
+    void onFailed(RequestError error);
 }

@@ -41,14 +41,14 @@ public class WaitingDialog extends DialogFragment {
      * but it is not shown again. The text is only read in onCreateView, so a new message appears
      * only once the view is rebuilt.
      */
-    public static void show(FragmentActivity fragmentActivity, String str) {
+    public static void show(FragmentActivity fragmentActivity, String message) {
         if (fragmentActivity != null) {
             WaitingDialog dialog = (WaitingDialog) fragmentActivity.getSupportFragmentManager().findFragmentByTag(WaitingDialog.class.getSimpleName());
             if (dialog == null) {
                 dialog = new WaitingDialog();
-                dialog.message = str;
+                dialog.message = message;
             } else {
-                dialog.message = str;
+                dialog.message = message;
                 if (dialog.isAdded()) {
                     return;
                 }
@@ -93,10 +93,10 @@ public class WaitingDialog extends DialogFragment {
         if (getDialog() != null) {
             getDialog().setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
-                public boolean onKey(DialogInterface dialogInterface, int i, KeyEvent keyEvent) {
+                public boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
                     // Told once per back key release.
                     // Returning false leaves the event unconsumed.
-                    if (keyEvent.getAction() == KeyEvent.ACTION_UP && i == KeyEvent.KEYCODE_BACK && (WaitingDialog.this.getActivity() instanceof BackPressListener)) {
+                    if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK && (WaitingDialog.this.getActivity() instanceof BackPressListener)) {
                         Log.d("GSWaitingDialog", "onBack");
                         ((BackPressListener) WaitingDialog.this.getActivity()).onDialogBackPressed();
                     }
